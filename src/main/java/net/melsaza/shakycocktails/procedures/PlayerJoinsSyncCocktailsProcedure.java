@@ -1,0 +1,18 @@
+package net.melsaza.shakycocktails.procedures;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class PlayerJoinsSyncCocktailsProcedure {
+    public static void execute(LevelAccessor world, Entity entity) {
+        // Returns early on the client, since the registry lives only in server-side saved data.
+        if (entity == null || world.isClientSide()) return;
+
+        if (entity instanceof ServerPlayer serverPlayer) {
+            // The cast holds because the client-side case already returned above.
+            WorldCocktailRegistryProcedure.syncCocktailsToPlayer((ServerLevel) world, serverPlayer);
+        }
+    }
+}
