@@ -9,11 +9,37 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
  * 0.11 is the shared threshold below which every drunk effect is skipped.
  */
+@EventBusSubscriber
 public class DrunkEffectManagerProcedure {
+	@SubscribeEvent
+	public static void onPlayerTick(PlayerTickEvent.Post event) {
+		Player player = event.getEntity();
+		execute(player, player.level(), player.getX(), player.getY(), player.getZ());
+		// The client's drunk state follows its synced copy of the variables, for the shader.
+		if (player.level().isClientSide())
+			DrunkStateProcedure.INSTANCE.update(player.tickCount / 20f, (float) getDrunkIntensity(player));
+	}
+
+	@SubscribeEvent
+	public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
+		if (onInteraction(event.getEntity(), event.getLevel(), event.getPos().getX(), event.getPos().getY(), event.getPos().getZ()))
+			event.setCanceled(true);
+	}
+
+	@SubscribeEvent
+	public static void onPlayerWakeUp(PlayerWakeUpEvent event) {
+		onWakeUp(event.getEntity());
+	}
+
 	public static void execute(Entity entity, Level world, double x, double y, double z) {
 		if (entity instanceof Player player) {
 			// Creative players are exempt from every effect.

@@ -171,6 +171,8 @@ public class ShakerInteractionProcedure {
                     SoundSource.PLAYERS, 1.0f, 1.0f);
             player.sendSystemMessage(Component.literal("§aPoured " + cocktailName + " into " + glassName + "!"));
         }
+
+        CocktailGuiIntegrationProcedure.onCocktailPoured(world, player, ingredients, cocktailName);
     }
 
 }

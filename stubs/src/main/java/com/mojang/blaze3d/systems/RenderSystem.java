@@ -1,0 +1,17 @@
+// Stand-in for Mojang's library (see README): only what the mod and the host use, not the real code.
+package com.mojang.blaze3d.systems;
+
+/** Draws nothing: every call is accepted and ignored. */
+public class RenderSystem {
+	public static void setShaderColor(float r, float g, float b, float a) {
+	}
+
+	public static void enableBlend() {
+	}
+
+	public static void defaultBlendFunc() {
+	}
+
+	public static void disableBlend() {
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1 (see README): only what the mod and the host use, not the real code.
+package net.minecraft.client;
+
+public class Options {
+	private CameraType cameraType = CameraType.FIRST_PERSON;
+
+	public CameraType getCameraType() {
+		return cameraType;
+	}
+
+	public void setCameraType(CameraType cameraType) {
+		this.cameraType = cameraType;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1 (see README): only what the mod and the host use, not the real code.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 (see README): only what the mod and the host use, not the real code.
+package net.minecraft.nbt;
+
+public class DoubleTag extends NumericTag {
+	private DoubleTag(double value) {
+		super(value);
+	}
+
+	public static DoubleTag valueOf(double value) {
+		return new DoubleTag(value);
+	}
+
+	@Override
+	public byte getId() {
+		return 6;
+	}
+}

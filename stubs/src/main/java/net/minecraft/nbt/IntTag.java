@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 (see README): only what the mod and the host use, not the real code.
+package net.minecraft.nbt;
+
+public class IntTag extends NumericTag {
+	private IntTag(int value) {
+		super(value);
+	}
+
+	public static IntTag valueOf(int value) {
+		return new IntTag(value);
+	}
+
+	@Override
+	public byte getId() {
+		return 3;
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 (see README): only what the mod and the host use, not the real code.
+package net.minecraft.nbt;
+
+public class LongTag extends NumericTag {
+	private LongTag(long value) {
+		super(value);
+	}
+
+	public static LongTag valueOf(long value) {
+		return new LongTag(value);
+	}
+
+	@Override
+	public byte getId() {
+		return 4;
+	}
+}

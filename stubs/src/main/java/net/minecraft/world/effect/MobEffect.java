@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.21.1 (see README): only what the mod and the host use, not the real code.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffect {
+	private final MobEffectCategory category;
+	private final int color;
+
+	protected MobEffect(MobEffectCategory category, int color) {
+		this.category = category;
+		this.color = color;
+	}
+
+	public MobEffectCategory getCategory() {
+		return category;
+	}
+
+	public int getColor() {
+		return color;
+	}
+
+	public ParticleOptions createParticleOptions(MobEffectInstance effect) {
+		return ParticleTypes.ENTITY_EFFECT;
+	}
+
+	/** Runs once when an entity gets this effect while it had none of it. */
+	public void onEffectStarted(LivingEntity entity, int amplifier) {
+	}
+}

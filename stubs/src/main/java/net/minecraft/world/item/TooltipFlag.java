@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1 (see README): only what the mod and the host use, not the real code.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+	boolean isAdvanced();
+
+	enum Default implements TooltipFlag {
+		NORMAL, ADVANCED;
+
+		@Override
+		public boolean isAdvanced() {
+			return this == ADVANCED;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for NeoForge 21.1 (see README): only what the mod and the host use, not the real code.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.neoforged.bus.api.Event;
+
+/** Fired on the mod bus once for each registry. */
+public class RegisterEvent extends Event {
+	private final Registry<?> registry;
+
+	public RegisterEvent(Registry<?> registry) {
+		this.registry = registry;
+	}
+
+	public ResourceKey<? extends Registry<?>> getRegistryKey() {
+		return registry.key();
+	}
+
+	public Registry<?> getRegistry() {
+		return registry;
+	}
+}
