@@ -1,4 +1,4 @@
-// Stand-in for Mojang's library (see README): only what the mod and the host use, not the real code.
+// Stand-in for Mojang's library (see README), not its code.
 package com.mojang.authlib;
 
 import java.util.UUID;

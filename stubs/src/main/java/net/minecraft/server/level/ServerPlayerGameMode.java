@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (see README): only what the mod and the host use, not the real code.
+// Stand-in for Minecraft 1.21.1 (see README), not its code.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.GameType;

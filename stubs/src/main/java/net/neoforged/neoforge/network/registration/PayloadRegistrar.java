@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (see README): only what the mod and the host use, not the real code.
+// Stand-in for NeoForge 21.1 (see README), not its code.
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

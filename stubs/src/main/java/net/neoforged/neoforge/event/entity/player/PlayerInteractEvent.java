@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (see README): only what the mod and the host use, not the real code.
+// Stand-in for NeoForge 21.1 (see README), not its code.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
