@@ -28,6 +28,10 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 				_vars.distAlcohol = entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES).distAlcohol + 1;
 				_vars.syncPlayerVariables(entity);
 			}
+			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
+					if (world instanceof ServerLevel _level)
+						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+			}
 		}
 		// Vodka counts as 2 units here, matching the "vodka" weight in CocktailAlcoholProcedure;
 		// changing one without the other makes plain and mixed drinks disagree.
