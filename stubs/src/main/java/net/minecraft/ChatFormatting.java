@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.regex.Pattern;
 
 public enum ChatFormatting {
-	GOLD('6', 0xFFAA00), GRAY('7', 0xAAAAAA), RED('c', 0xFF5555);
+	GOLD('6', 0xFFAA00);
 
 	private static final Pattern STRIP_FORMATTING_PATTERN = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
 	private final char code;

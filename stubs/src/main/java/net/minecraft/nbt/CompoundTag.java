@@ -5,7 +5,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 public class CompoundTag implements Tag {
@@ -60,10 +59,6 @@ public class CompoundTag implements Tag {
 
 	public void remove(String key) {
 		tags.remove(key);
-	}
-
-	public Set<String> getAllKeys() {
-		return tags.keySet();
 	}
 
 	public boolean isEmpty() {

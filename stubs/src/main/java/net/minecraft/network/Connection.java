@@ -32,10 +32,6 @@ public class Connection {
 		this.output = output;
 	}
 
-	public boolean isConnected() {
-		return connected;
-	}
-
 	public PlayerInfo playerInfo() {
 		return client.getConnection().getPlayerInfo(client.player.getUUID());
 	}

@@ -49,10 +49,6 @@ public class ServerLevel extends Level {
 		return dataStorage;
 	}
 
-	public long getGameTime() {
-		return gameTime;
-	}
-
 	/** A tick already pending for the same position and block stays as it is. */
 	@Override
 	public void scheduleTick(BlockPos pos, Block block, int delay) {

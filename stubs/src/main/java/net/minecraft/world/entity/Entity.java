@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -68,10 +67,6 @@ public abstract class Entity extends AttachmentHolder {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-	}
-
-	public BlockPos blockPosition() {
-		return BlockPos.containing(x, y, z);
 	}
 
 	public double distanceToSqr(double px, double py, double pz) {

@@ -53,10 +53,6 @@ public abstract class LivingEntity extends Entity {
 		return activeEffects.remove(effect.value()) != null;
 	}
 
-	public boolean hasEffect(Holder<MobEffect> effect) {
-		return activeEffects.containsKey(effect.value());
-	}
-
 	public MobEffectInstance getEffect(Holder<MobEffect> effect) {
 		return activeEffects.get(effect.value());
 	}
@@ -75,10 +71,6 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean isUsingItem() {
 		return !useItem.isEmpty();
-	}
-
-	public ItemStack getUseItem() {
-		return useItem;
 	}
 
 	/** Finishes the item in use; the finish event sees the stack as it was before, and its result goes back in the hand. */

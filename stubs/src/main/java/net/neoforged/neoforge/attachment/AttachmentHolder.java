@@ -14,8 +14,4 @@ public abstract class AttachmentHolder {
 		AttachmentType<T> attachmentType = type.get();
 		return (T) attachments.computeIfAbsent(attachmentType, t -> attachmentType.createDefault());
 	}
-
-	public <T> boolean hasData(Supplier<AttachmentType<T>> type) {
-		return attachments.containsKey(type.get());
-	}
 }

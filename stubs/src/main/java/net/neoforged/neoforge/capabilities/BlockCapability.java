@@ -10,19 +10,10 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 
 /** A capability that blocks give through the providers registered for their block entity types. */
 public final class BlockCapability<T, C> {
-	private final ResourceLocation name;
 	private final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
 
-	private BlockCapability(ResourceLocation name) {
-		this.name = name;
-	}
-
 	public static <T, C> BlockCapability<T, C> create(ResourceLocation name, Class<T> typeClass, Class<C> contextClass) {
-		return new BlockCapability<>(name);
-	}
-
-	public ResourceLocation name() {
-		return name;
+		return new BlockCapability<>();
 	}
 
 	void register(BlockEntityType<?> type, ICapabilityProvider<BlockEntity, C, T> provider) {

@@ -27,8 +27,4 @@ public class Block extends BlockBehaviour {
 	public final BlockState defaultBlockState() {
 		return defaultBlockState;
 	}
-
-	public StateDefinition<Block, BlockState> getStateDefinition() {
-		return stateDefinition;
-	}
 }

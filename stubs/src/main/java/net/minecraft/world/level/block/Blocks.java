@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public class Blocks {
 	public static final Block AIR = register("air");
 	public static final Block STONE = register("stone");
-	public static final Block DIRT = register("dirt");
 
 	private static Block register(String name) {
 		return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), new Block(BlockBehaviour.Properties.of()));
