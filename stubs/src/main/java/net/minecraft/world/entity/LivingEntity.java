@@ -20,7 +20,6 @@ public abstract class LivingEntity extends Entity {
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
 	private ItemStack useItem = ItemStack.EMPTY;
 	private InteractionHand usedHand = InteractionHand.MAIN_HAND;
-	public boolean swinging;
 
 	protected LivingEntity(Level level) {
 		super(level);
@@ -84,8 +83,8 @@ public abstract class LivingEntity extends Entity {
 		useItem = ItemStack.EMPTY;
 	}
 
+	/** The arm swing is only seen by other players; nothing here shows it. */
 	public void swing(InteractionHand hand) {
-		swinging = true;
 	}
 
 	public void knockback(double strength, double x, double z) {
@@ -99,7 +98,6 @@ public abstract class LivingEntity extends Entity {
 	@Override
 	public void tick() {
 		super.tick();
-		swinging = false;
 		activeEffects.values().removeIf(effect -> !effect.tick());
 	}
 }

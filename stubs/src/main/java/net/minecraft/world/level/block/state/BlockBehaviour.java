@@ -15,11 +15,9 @@ import net.minecraft.world.phys.BlockHitResult;
 /** Block behaviour is reached through the block state's methods, as in the game. */
 public abstract class BlockBehaviour {
 	protected final boolean isRandomlyTicking;
-	protected final float explosionResistance;
 
 	protected BlockBehaviour(Properties properties) {
 		this.isRandomlyTicking = properties.isRandomlyTicking;
-		this.explosionResistance = properties.explosionResistance;
 	}
 
 	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
@@ -39,29 +37,23 @@ public abstract class BlockBehaviour {
 		return InteractionResult.PASS;
 	}
 
+	/** Only random ticking matters here; hardness, collision and occlusion play no part. */
 	public static class Properties {
 		boolean isRandomlyTicking;
-		float explosionResistance;
-		boolean hasCollision = true;
-		boolean canOcclude = true;
 
 		public static Properties of() {
 			return new Properties();
 		}
 
 		public Properties strength(float strength) {
-			this.explosionResistance = strength;
 			return this;
 		}
 
 		public Properties noCollission() {
-			this.hasCollision = false;
-			this.canOcclude = false;
 			return this;
 		}
 
 		public Properties noOcclusion() {
-			this.canOcclude = false;
 			return this;
 		}
 
