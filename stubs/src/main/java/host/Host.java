@@ -33,6 +33,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
@@ -81,6 +82,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  */
 public class Host {
 	private static boolean loaded;
+	public final MinecraftServer server;
 	public final ServerLevel level;
 	public final ServerPlayer player;
 	public final Minecraft client;
@@ -160,7 +162,8 @@ public class Host {
 	public Host(Path worldFolder, long seed, Consumer<String> out) throws IOException {
 		this.out = out;
 		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev");
-		level = new ServerLevel(worldFolder, seed);
+		server = new MinecraftServer(worldFolder, seed);
+		level = server.overworld();
 		player = new ServerPlayer(level, profile, out);
 		level.players().add(player);
 		client = new Minecraft(new ClientPacketListener(player));
@@ -171,7 +174,8 @@ public class Host {
 	}
 
 	public void save() throws IOException {
-		level.save();
+		for (ServerLevel each : server.getAllLevels())
+			each.save();
 	}
 
 	public void perform(String line) {
@@ -257,7 +261,7 @@ public class Host {
 
 	/** One game tick on the server, then the client's player tick and one frame. */
 	private void tick() {
-		level.tick();
+		server.getAllLevels().forEach(ServerLevel::tick);
 		client.player.tick();
 		PostChain before = client.gameRenderer.currentEffect();
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_WEATHER));

@@ -24,6 +24,7 @@ import net.neoforged.neoforge.capabilities.BlockCapability;
 /** Blocks and block entities by position; a position never set holds air. */
 public abstract class Level implements LevelAccessor {
 	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
 	public final boolean isClientSide;
 	public final RandomSource random;
 	protected final Map<BlockPos, BlockState> blocks = new HashMap<>();

@@ -50,6 +50,18 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	protected void renderTooltip(GuiGraphics guiGraphics, int x, int y) {
 	}
 
+	/** What the screen and its focused child leave, the inventory key (E, 69) takes: it closes the screen. */
+	@Override
+	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+		if (super.keyPressed(keyCode, scanCode, modifiers))
+			return true;
+		if (keyCode == 69) {
+			onClose();
+			return true;
+		}
+		return false;
+	}
+
 	@Override
 	public void onClose() {
 		minecraft.player.closeContainer();
