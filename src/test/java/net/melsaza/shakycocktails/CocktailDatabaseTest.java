@@ -22,6 +22,7 @@ import net.minecraft.client.gui.GuiGraphics.Text;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.level.Level;
 
 class CocktailDatabaseTest {
 	static final String[] POUR_MULE = {"hold main shakycocktails:shaker", "hold off shakycocktails:vodka", "use", "hold off shakycocktails:lemon", "use", "hold off minecraft:glass_bottle", "use"};
@@ -139,7 +140,9 @@ class CocktailDatabaseTest {
 		screen.mouseScrolled(0, 0, 0, -1);
 		screen.mouseClicked(140, 90, 0);
 		screen.mouseClicked(140, 60, 0);
+		assertTrue(screen.keyPressed(69, 18, 0));
 		screen.charTyped('e', 0);
+		assertSame(screen, play.host.client.screen);
 		assertEquals(all.subList(0, 4), rows(screen));
 		assertTrue(draw(screen, -9).fills.stream().noneMatch(f -> f[4] == 0xFF404040));
 	}
@@ -220,5 +223,14 @@ class CocktailDatabaseTest {
 		}
 		assertEquals(List.of("Gin", "Godfather"), names(CocktailRegistry.load(tag, null)));
 		assertTrue(CocktailRegistry.load(new CompoundTag(), null).getAllCocktails().isEmpty());
+	}
+
+	@Test
+	void aCraftInTheNetherJoinsTheWorldsOneListAndReachesPlayersElsewhere() throws Exception {
+		Play play = new Play();
+		registerCraftedCocktail(play.host.server.getLevel(Level.NETHER), List.of("lemon", "vodka"), "Moscow Mule", play.host.player);
+		List<List<Object>> listed = fields(CocktailRegistry.get(play.host.level).getAllCocktails());
+		assertEquals(List.of("Moscow Mule", List.of("lemon", "vodka"), "Dev", listed.get(0).get(3), 1), listed.get(0));
+		assertEquals(listed, fields(ClientCocktailCache.getCachedCocktails()));
 	}
 }

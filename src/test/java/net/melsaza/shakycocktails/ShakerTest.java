@@ -175,6 +175,7 @@ class ShakerTest {
 		assertEquals("Double Godfather", getCocktailName(List.of("amaretto", "whiskey", "amaretto")));
 		assertEquals("Moscow Mule", getCocktailName(List.of("lemon", "vodka")));
 		assertEquals("Moscow Mule", getCocktailName(List.of("vodka", "lemon")));
+		assertEquals(List.of("Italian Kiss", "Amaretto Fizz"), List.of(getCocktailName(List.of("amaretto", "cherry")), getCocktailName(List.of("lemon", "amaretto"))));
 		assertEquals("Gin & Tonic", getCocktailName(List.of(getIngredientName(new ItemStack(TONIC_WATER.get())), "gin")));
 		assertEquals("coffee_beans", getIngredientName(new ItemStack(COFFE_BEANS.get())));
 		assertEquals("cream", getIngredientName(new ItemStack(Items.MILK_BUCKET)));

@@ -55,8 +55,8 @@ public class CocktailDataProcedure {
 		predefinedCocktails.put("orange,wine", "Mulled Wine");
 
 		predefinedCocktails.put("almond,amaretto", "Amaretto Sour");
-		predefinedCocktails.put("cherry,amaretto", "Italian Kiss");
-		predefinedCocktails.put("lemon,amaretto", "Amaretto Fizz");
+		predefinedCocktails.put("amaretto,cherry", "Italian Kiss");
+		predefinedCocktails.put("amaretto,lemon", "Amaretto Fizz");
 
 		predefinedCocktails.put("alcohol,lemon", "Lemon Drop");
 		predefinedCocktails.put("alcohol,orange", "Orange Crush");

@@ -69,8 +69,8 @@ public class WorldCocktailRegistryProcedure {
 
         CocktailSyncPacket packet = new CocktailSyncPacket(cocktailData);
 
-        // Only players in this level are reached, so players in other dimensions miss this update.
-        for (ServerPlayer player : world.players()) {
+        // Every player on the server is reached, whichever dimension they are in.
+        for (ServerPlayer player : world.getServer().getPlayerList().getPlayers()) {
             net.neoforged.neoforge.network.PacketDistributor.sendToPlayer(player, packet);
         }
     }
@@ -125,8 +125,8 @@ public class WorldCocktailRegistryProcedure {
 
         public static CocktailRegistry get(ServerLevel level) {
             // The name is the save-file identifier; changing it leaves existing worlds with an
-            // empty registry.
-            return level.getDataStorage().computeIfAbsent(
+            // empty registry. The overworld holds it, so every dimension shares one registry.
+            return level.getServer().overworld().getDataStorage().computeIfAbsent(
                     new SavedData.Factory<>(CocktailRegistry::new, CocktailRegistry::load),
                     "shakycocktails_registry"
             );

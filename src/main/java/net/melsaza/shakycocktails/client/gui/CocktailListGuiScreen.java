@@ -83,10 +83,10 @@ public class CocktailListGuiScreen extends AbstractContainerScreen<CocktailListG
     @Override
     public boolean keyPressed(int key, int scanCode, int modifiers) {
         // The focused search box gets the key first, so typing in it never triggers screen
-        // shortcuts. The default handler closes the screen on the inventory key, and checking the
-        // box first keeps that key from closing the screen while the user is typing.
+        // shortcuts. The default handler closes the screen on the inventory key, and keeping every
+        // key but Escape from it keeps that key from closing the screen while the user is typing.
         if (searchBox != null && searchBox.isFocused()) {
-            if (searchBox.keyPressed(key, scanCode, modifiers)) {
+            if (searchBox.keyPressed(key, scanCode, modifiers) || key != 256) {
                 return true;
             }
         }
