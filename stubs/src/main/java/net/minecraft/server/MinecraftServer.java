@@ -18,8 +18,8 @@ public class MinecraftServer {
 	private final PlayerList playerList = new PlayerList(this);
 
 	public MinecraftServer(Path worldFolder, long seed) throws IOException {
-		levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, worldFolder, seed));
-		levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER, worldFolder.resolve("DIM-1"), seed));
+		levels.put(Level.OVERWORLD, new ServerLevel(this, worldFolder, seed));
+		levels.put(Level.NETHER, new ServerLevel(this, worldFolder.resolve("DIM-1"), seed));
 	}
 
 	public ServerLevel overworld() {

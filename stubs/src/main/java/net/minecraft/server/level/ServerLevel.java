@@ -14,7 +14,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
@@ -29,17 +28,15 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
  */
 public class ServerLevel extends Level {
 	private final MinecraftServer server;
-	private final ResourceKey<Level> dimension;
 	private final List<ServerPlayer> players = new ArrayList<>();
 	private final DimensionDataStorage dataStorage;
 	private final Path blocksFile;
 	private final Map<BlockPos, Long> scheduledTicks = new HashMap<>();
 	private long gameTime;
 
-	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path worldFolder, long seed) throws IOException {
+	public ServerLevel(MinecraftServer server, Path worldFolder, long seed) throws IOException {
 		super(false, seed);
 		this.server = server;
-		this.dimension = dimension;
 		this.dataStorage = new DimensionDataStorage(worldFolder.resolve("data"), registryAccess());
 		this.blocksFile = worldFolder.resolve("blocks.dat");
 		if (Files.exists(blocksFile))
@@ -48,11 +45,6 @@ public class ServerLevel extends Level {
 
 	public MinecraftServer getServer() {
 		return server;
-	}
-
-	@Override
-	public ResourceKey<Level> dimension() {
-		return dimension;
 	}
 
 	@Override
