@@ -30,7 +30,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		// Vodka counts as 2 units here, matching the "vodka" weight in CocktailAlcoholProcedure;
@@ -47,7 +47,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 					// Durability loss only happens on the server; on the client the pool is still
 					// raised and synced.
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		// Wine adds only half a unit.
@@ -59,7 +59,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		if (itemstack.getItem() == ShakycocktailsModItems.WHISKEY.get()) {
@@ -70,7 +70,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		if (itemstack.getItem() == ShakycocktailsModItems.AMARETTO.get()) {
@@ -81,7 +81,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		if (itemstack.getItem() == ShakycocktailsModItems.GIN.get()) {
@@ -92,7 +92,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		// Tequila is the strongest single drink at 2.5 units.
@@ -104,7 +104,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		if (itemstack.getItem() == ShakycocktailsModItems.CHAMPAGNE.get()) {
@@ -115,7 +115,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		// Rum adds 0.5 here but 2.0 when it is a cocktail ingredient in CocktailAlcoholProcedure.
@@ -127,7 +127,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 		// These four liqueurs share one 0.5 increment here, although the cocktail table weights
@@ -141,7 +141,7 @@ public class AlcoholPlayerFinishesUsingItemProcedure {
 			}
 			if (!(getEntityGameType(entity) == GameType.CREATIVE)) {
 					if (world instanceof ServerLevel _level)
-						itemstack.hurtAndBreak((int) 1, _level, null, _stkprov -> {});
+						itemstack.hurtAndBreak(1, _level, null, _stkprov -> {});
 			}
 		}
 	}

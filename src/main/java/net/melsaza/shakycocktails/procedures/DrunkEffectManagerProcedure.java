@@ -48,7 +48,7 @@ public class DrunkEffectManagerProcedure {
 			}
 
 			// Get alcohol level
-			double concAlcohol = ((ShakycocktailsModVariables.PlayerVariables) entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES)).concAlcohol;
+			double concAlcohol = entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES).concAlcohol;
 
 			// Only apply effects if player has meaningful alcohol level
 			if (concAlcohol < 0.11) {
@@ -70,7 +70,7 @@ public class DrunkEffectManagerProcedure {
 				return false;
 			}
 
-			double concAlcohol = ((ShakycocktailsModVariables.PlayerVariables) entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES)).concAlcohol;
+			double concAlcohol = entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES).concAlcohol;
 
 			if (concAlcohol < 0.11) {
 				return false;
@@ -91,7 +91,7 @@ public class DrunkEffectManagerProcedure {
 		if (justWokeUp) {
 			player.getPersistentData().remove("just_woke_up");
 
-			double concAlcohol = ((ShakycocktailsModVariables.PlayerVariables) player.getData(ShakycocktailsModVariables.PLAYER_VARIABLES)).concAlcohol;
+			double concAlcohol = player.getData(ShakycocktailsModVariables.PLAYER_VARIABLES).concAlcohol;
 
 			// Apply hangover if player was drunk (>=5% alcohol)
 			if (concAlcohol >= 5.0) {
@@ -159,7 +159,7 @@ public class DrunkEffectManagerProcedure {
 
 	// Method to get current drunk level for external systems
 	public static double getDrunkIntensity(Entity entity) {
-		double concAlcohol = ((ShakycocktailsModVariables.PlayerVariables) entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES)).concAlcohol;
+		double concAlcohol = entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES).concAlcohol;
 
 		if (concAlcohol < 0.11)
 			return 0.0;
@@ -169,7 +169,7 @@ public class DrunkEffectManagerProcedure {
 
 	// Method to check if player is in "blackout drunk" state
 	public static boolean isBlackoutDrunk(Entity entity) {
-		double concAlcohol = ((ShakycocktailsModVariables.PlayerVariables) entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES)).concAlcohol;
+		double concAlcohol = entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES).concAlcohol;
 		return concAlcohol >= 25.0;
 	}
 }

@@ -16,7 +16,7 @@ public class DrunkInteractionHandlerProcedure {
 				return false; // No effects in creative mode
 			}
 
-			double concAlcohol = ((ShakycocktailsModVariables.PlayerVariables) entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES)).concAlcohol;
+			double concAlcohol = entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES).concAlcohol;
 
 			if (concAlcohol < 0.11) {
 				return false; // No effects when not drunk

@@ -17,7 +17,7 @@ public class DrunkPhysicsHandlerProcedure {
 			}
 
 			// Get alcohol level
-			double concAlcohol = ((ShakycocktailsModVariables.PlayerVariables) entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES)).concAlcohol;
+			double concAlcohol = entity.getData(ShakycocktailsModVariables.PLAYER_VARIABLES).concAlcohol;
 
 			// Only apply effects if player has meaningful alcohol level
 			if (concAlcohol < 0.11) {
