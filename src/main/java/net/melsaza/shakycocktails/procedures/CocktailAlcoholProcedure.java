@@ -71,7 +71,7 @@ public class CocktailAlcoholProcedure {
 			// Get or create custom data for the item
 			CustomData customData = cocktail.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
 			// Create a copy of the existing tag or a new one if it's empty
-			net.minecraft.nbt.CompoundTag tag = customData.copyTag();
+			CompoundTag tag = customData.copyTag();
 			// Add our alcohol content value to the tag
 			tag.putDouble("alcohol_content", alcoholAmount);
 			// Update the item's custom data component
@@ -83,7 +83,7 @@ public class CocktailAlcoholProcedure {
 			// Get the custom data from the item
 			CustomData customData = cocktail.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
 			// Copy the tag to work with it
-			net.minecraft.nbt.CompoundTag tag = customData.copyTag();
+			CompoundTag tag = customData.copyTag();
 			// A stack that was never given a value reads as 0.0, the same as a non-alcoholic
 			// drink.
 			return tag.getDouble("alcohol_content");

@@ -82,10 +82,8 @@ public class CocktailTooltipEventProcedure {
                 tooltip.add(Component.literal(strengthColor + "Strength: " + strengthText));
                 
                 // Check for alcohol content
-                CustomData alcoholData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-                CompoundTag alcoholTag = alcoholData.copyTag();
-                if (alcoholTag.contains("alcohol_content")) {
-                    double alcoholContent = alcoholTag.getDouble("alcohol_content");
+                if (tag.contains("alcohol_content")) {
+                    double alcoholContent = tag.getDouble("alcohol_content");
                     if (alcoholContent > 0) {
                         String alcoholColor = CocktailAlcoholProcedure.getAlcoholLevelColor(alcoholContent);
                         String alcoholText = CocktailAlcoholProcedure.getAlcoholLevelText(alcoholContent);

@@ -105,7 +105,7 @@ public class DrunkEffectManagerProcedure {
 				vars.syncPlayerVariables(player);
 
 				// Apply hangover effects
-				net.melsaza.shakycocktails.procedures.HangoverEffectsProcedure.execute(player, concAlcohol);
+				HangoverEffectsProcedure.execute(player, concAlcohol);
 
 				// Scramble inventory (move items around)
 				scrambleInventory(player);

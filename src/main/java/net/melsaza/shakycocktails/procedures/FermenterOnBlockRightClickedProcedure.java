@@ -13,9 +13,8 @@ public class FermenterOnBlockRightClickedProcedure {
 		if (entity == null)
 			return;
 
-		ItemStack heldItem = ItemStack.EMPTY;
 		// The real held stack is passed so that consumed ingredients leave the player's hand
-		heldItem = entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY;
+		ItemStack heldItem = entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY;
 
 		// Coordinates are truncated to whole block values before being widened back to double for
 		// the call.
