@@ -98,11 +98,11 @@ public class CocktailAlcoholProcedure {
 			if (entity instanceof LivingEntity livingEntity) {
 					// Amplifier scales with alcohol content
 					int amplifier = (int)(alcoholContent * 10); // Scale alcohol content to effect level (using int cast)
-					// The value is in ticks despite the name, so the effect lasts a single tick.
-					int durationSeconds = 1; // Duration in ticks
+					// The effect lasts a single tick.
+					int durationTicks = 1; // Duration in ticks
 					
 					// Apply the custom drunk effect without ambient flag or particles
-					livingEntity.addEffect(new MobEffectInstance(ShakycocktailsModMobEffects.DRUNK, durationSeconds, amplifier, false, false));
+					livingEntity.addEffect(new MobEffectInstance(ShakycocktailsModMobEffects.DRUNK, durationTicks, amplifier, false, false));
 			}
 	}
 	
