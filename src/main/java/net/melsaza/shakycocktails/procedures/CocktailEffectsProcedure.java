@@ -88,7 +88,7 @@ public class CocktailEffectsProcedure {
 
 		// Only lists longer than 5 get 200 ticks of nausea. canAddIngredient keeps shakers at 5 or
 		// fewer.
-		if (ingredients.size() > 5) {
+		if (ingredients.size() > CocktailDataProcedure.MAX_INGREDIENTS) {
 			effects.add(new MobEffectInstance(MobEffects.CONFUSION, 200, 0));
 		}
 

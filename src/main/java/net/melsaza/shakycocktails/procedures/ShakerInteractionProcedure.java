@@ -62,7 +62,7 @@ public class ShakerInteractionProcedure {
             if (!world.isClientSide()) {
                 // The reason for refusal is guessed here: 5 or more means full, otherwise the
                 // per-ingredient cap of 3 is assumed.
-                if (currentIngredients.size() >= 5) {
+                if (currentIngredients.size() >= CocktailDataProcedure.MAX_INGREDIENTS) {
                     player.sendSystemMessage(Component.literal("§cShaker is full! Maximum 5 ingredients allowed"));
                 } else {
                     int currentCount = CocktailDataProcedure.getIngredientCount(shaker, ingredientName);

@@ -9,15 +9,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * Builds the shaker tooltip; the 5 and 3 limits here must match the limits enforced when adding
- * ingredients.
+ * Builds the shaker tooltip, showing the same limits that are enforced when adding ingredients.
  */
 public class ShakerTooltipProcedure {
 
     public static void addShakerTooltip(ItemStack stack, List<Component> tooltip) {
         List<String> ingredients = CocktailDataProcedure.getIngredients(stack);
-        int maxIngredients = 5;
-        int maxSameIngredient = 3;
+        int maxIngredients = CocktailDataProcedure.MAX_INGREDIENTS;
+        int maxSameIngredient = CocktailDataProcedure.MAX_SAME_INGREDIENT;
 
         if (!ingredients.isEmpty()) {
             tooltip.add(Component.literal("§6Ingredients (" + ingredients.size() + "/" + maxIngredients + "):")
