@@ -12,6 +12,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
@@ -141,9 +142,9 @@ public class CocktailDataProcedure {
 		// copy alone would leave the stack unchanged.
 		CompoundTag tag = customData.copyTag();
 
-		// Type 8 is a string tag. A missing key, or a list holding another type, gives an empty
-		// list, so the first ingredient starts a fresh list.
-		ListTag ingredients = tag.getList("ingredients", 8);
+		// A missing key, or a list holding another type than strings, gives an empty list, so the
+		// first ingredient starts a fresh list.
+		ListTag ingredients = tag.getList("ingredients", Tag.TAG_STRING);
 		ingredients.add(StringTag.valueOf(ingredient));
 
 		tag.put("ingredients", ingredients);
@@ -157,7 +158,7 @@ public class CocktailDataProcedure {
 	public static List<String> getIngredients(ItemStack shaker) {
 		CustomData customData = shaker.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
 		CompoundTag tag = customData.copyTag();
-		ListTag ingredients = tag.getList("ingredients", 8);
+		ListTag ingredients = tag.getList("ingredients", Tag.TAG_STRING);
 
 		List<String> result = new ArrayList<>();
 		for (int i = 0; i < ingredients.size(); i++) {

@@ -8,6 +8,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -41,9 +42,9 @@ public class CocktailTooltipEventProcedure {
         
         // Check if this cocktail has stored ingredients
         if (tag.contains("cocktail_ingredients")) {
-            // Type 8 keeps only string entries; if the key holds another tag type, the list comes
+            // TAG_STRING keeps only strings; if the key holds another tag type, the list comes
             // back empty and nothing is added.
-            ListTag ingredientsList = tag.getList("cocktail_ingredients", 8); // 8 = String tag type
+            ListTag ingredientsList = tag.getList("cocktail_ingredients", Tag.TAG_STRING);
             
             if (!ingredientsList.isEmpty()) {
                 // A blank line separates the cocktail section from the vanilla potion tooltip

@@ -9,6 +9,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
@@ -26,8 +27,8 @@ public class CocktailTooltipProcedure {
         
         // Check if this cocktail has stored ingredients
         if (tag.contains("cocktail_ingredients")) {
-            // Entries that are not strings are not returned under type 8, giving an empty list.
-            ListTag ingredientsList = tag.getList("cocktail_ingredients", 8); // 8 = String tag type
+            // Entries that are not strings are not returned under TAG_STRING, giving an empty list.
+            ListTag ingredientsList = tag.getList("cocktail_ingredients", Tag.TAG_STRING);
             
             if (!ingredientsList.isEmpty()) {
                 tooltip.add(Component.literal(""));

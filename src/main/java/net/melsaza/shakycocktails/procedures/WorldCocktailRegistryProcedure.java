@@ -11,6 +11,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -188,7 +189,7 @@ public class WorldCocktailRegistryProcedure {
 
             // The type filter makes a missing or wrong-typed list read as empty, so a fresh tag
             // loads an empty registry.
-            ListTag cocktailList = tag.getList("cocktails", 10); // 10 = CompoundTag type
+            ListTag cocktailList = tag.getList("cocktails", Tag.TAG_COMPOUND);
             for (int i = 0; i < cocktailList.size(); i++) {
                 CompoundTag cocktailTag = cocktailList.getCompound(i);
 
@@ -199,7 +200,7 @@ public class WorldCocktailRegistryProcedure {
                 int timesCrafted = cocktailTag.getInt("timesCrafted");
 
                 List<String> ingredients = new ArrayList<>();
-                ListTag ingredientList = cocktailTag.getList("ingredients", 8); // 8 = String type
+                ListTag ingredientList = cocktailTag.getList("ingredients", Tag.TAG_STRING);
                 for (int j = 0; j < ingredientList.size(); j++) {
                     ingredients.add(ingredientList.getString(j));
                 }

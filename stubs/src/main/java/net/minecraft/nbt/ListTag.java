@@ -64,7 +64,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 		if (index < 0 || index >= list.size())
 			return "";
 		Tag tag = list.get(index);
-		return tag.getId() == 8 ? tag.getAsString() : tag.toString();
+		return tag.getId() == TAG_STRING ? tag.getAsString() : tag.toString();
 	}
 
 	public CompoundTag getCompound(int index) {

@@ -14,6 +14,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
@@ -40,7 +41,7 @@ public class ServerLevel extends Level {
 		this.dataStorage = new DimensionDataStorage(worldFolder.resolve("data"), registryAccess());
 		this.blocksFile = worldFolder.resolve("blocks.dat");
 		if (Files.exists(blocksFile))
-			loadBlocks(NbtIo.readCompressed(blocksFile).getList("blocks", 10));
+			loadBlocks(NbtIo.readCompressed(blocksFile).getList("blocks", Tag.TAG_COMPOUND));
 	}
 
 	public MinecraftServer getServer() {
